@@ -20,6 +20,7 @@ import com.ixmeNex.CustomDialogClass;
 import com.ixmeNex.ItemClickSupport;
 import com.ixmeNex.R;
 import com.ixmeNex.constants.Constants;
+import com.ixmeNex.model.MoreApps;
 import com.google.android.gms.ads.AdListener;
 
 import java.io.File;
@@ -37,7 +38,7 @@ public class Home1Activity extends AppCompatActivity implements ItemClickSupport
     private LinearLayout adView, nativeAdContainer;
     LinearLayout mainLayout;
     int appListSize = 0;
-    ArrayList<RecycleModel> rlist;
+    ArrayList<MoreApps> rlist;
     private static final String WHATSAPP_STATUSES_LOCATION = "/WhatsApp/Media/.Statuses";
 
     LinearLayout openWhatsapp, video_downloads, image_downloads;
@@ -121,7 +122,7 @@ public class Home1Activity extends AppCompatActivity implements ItemClickSupport
 
     @Override
     public void onItemClicked(RecyclerView recyclerView, int position, View v) {
-        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(rlist.get(position).url)));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(rlist.get(position).app_url)));
     }
 
     @Override

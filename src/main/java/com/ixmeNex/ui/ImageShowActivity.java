@@ -1,0 +1,25 @@
+package com.ixmeNex.ui;
+
+import android.net.Uri;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.ixmeNex.R;
+import com.ixmeNex.constants.Constants;
+
+/**
+ * Shows the scanned picture at the "pos" extra.
+ */
+public class ImageShowActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_image_show);
+
+        ImageView imageView = findViewById(R.id.imageView);
+        imageView.setImageURI(Uri.fromFile(Constants.imgFiles.get(getIntent().getIntExtra("pos", 0))));
+    }
+}

@@ -1,0 +1,22 @@
+package com.facebook.ads;
+
+import android.content.Context;
+import android.view.View;
+
+/*
+ * Stand-in for the Facebook Audience Network SDK, which cannot run here: no ad ever fills.
+ */
+public class AdView extends View implements Ad {
+
+    public AdView(Context context, String placementId, AdSize adSize) {
+        super(context);
+        setMinimumHeight((int) (adSize.height * context.getResources().getDisplayMetrics().density));
+    }
+
+    /** No fill: the banner stays empty. */
+    public void loadAd() {
+    }
+
+    public void destroy() {
+    }
+}
