@@ -1,8 +1,8 @@
 package com.ixmeNex.adapter;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
 import android.media.ThumbnailUtils;
-import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +52,7 @@ public class ListAdapter extends BaseAdapter {
             imageView.setImageBitmap(ThumbnailUtils.createVideoThumbnail(file.getAbsolutePath(),
                     MediaStore.Images.Thumbnails.MINI_KIND));
         } else {
-            imageView.setImageURI(Uri.fromFile(file));
+            imageView.setImageBitmap(BitmapFactory.decodeFile(file.getAbsolutePath()));
         }
         return imageView;
     }

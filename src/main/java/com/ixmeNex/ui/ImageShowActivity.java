@@ -1,6 +1,6 @@
 package com.ixmeNex.ui;
 
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.widget.ImageView;
 
@@ -20,6 +20,7 @@ public class ImageShowActivity extends AppCompatActivity {
         setContentView(R.layout.activity_image_show);
 
         ImageView imageView = findViewById(R.id.imageView);
-        imageView.setImageURI(Uri.fromFile(Constants.imgFiles.get(getIntent().getIntExtra("pos", 0))));
+        imageView.setImageBitmap(BitmapFactory.decodeFile(
+                Constants.imgFiles.get(getIntent().getIntExtra("pos", 0)).getAbsolutePath()));
     }
 }

@@ -61,11 +61,11 @@ public class MainActivityTest {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity splash = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
-        System.out.println("screen: " + splash.getLocalClassName());
+        System.out.println("screen: " + splash.getClass().getName());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent next = shadowOf(splash).getNextStartedActivity();
-        System.out.println("screen: " + next.getComponent().getShortClassName());
+        System.out.println("screen: " + next.getComponent().getClassName());
         Wait.until(() -> Constants.admanger != 5, 10000);
         System.out.println("ad mode: " + Constants.admanger);
 
