@@ -1,3 +1,10 @@
+/*
+ * Stand-in for the ad-configuration server that AdLib asks. For each app it is given as NAME=MODE
+ * it answers GET /App-Data/AdManager/AdManager.php?name=NAME&bundle=... with {"status":"MODE"};
+ * for any other name it answers 404. The app reaches it through the JVM's http.proxyHost and
+ * http.proxyPort, pointed at 127.0.0.1 and its port.
+ * Run alone: java stubs/jvm/adconfig/AdConfigServer.java PORT NAME=MODE...
+ */
 package adconfig;
 
 import com.sun.net.httpserver.HttpServer;
@@ -10,13 +17,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
-/*
- * Stand-in for the ad-configuration server that AdLib asks. For each app it is given as NAME=MODE
- * it answers GET /App-Data/AdManager/AdManager.php?name=NAME&bundle=... with {"status":"MODE"};
- * for any other name it answers 404. The app reaches it through the JVM's http.proxyHost and
- * http.proxyPort, pointed at 127.0.0.1 and its port.
- * Run alone: java adconfig.AdConfigServer PORT NAME=MODE...
- */
 public class AdConfigServer {
 
     public static HttpServer start(int port, Map<String, String> modes) throws IOException {

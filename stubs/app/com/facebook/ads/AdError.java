@@ -1,7 +1,7 @@
-package com.facebook.ads;
-
 /*
  * Stand-in for the Facebook Audience Network SDK, which cannot run here: no ad ever fills.
  */
+package com.facebook.ads;
+
 public class AdError {
 }

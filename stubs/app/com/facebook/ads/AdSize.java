@@ -1,8 +1,8 @@
-package com.facebook.ads;
-
 /*
  * Stand-in for the Facebook Audience Network SDK, which cannot run here: no ad ever fills.
  */
+package com.facebook.ads;
+
 public class AdSize {
 
     public static final AdSize BANNER_HEIGHT_50 = new AdSize(50);

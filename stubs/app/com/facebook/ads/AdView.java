@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK, which cannot run here: no ad ever fills.
+ */
 package com.facebook.ads;
 
 import android.content.Context;
 import android.view.View;
 
-/*
- * Stand-in for the Facebook Audience Network SDK, which cannot run here: no ad ever fills.
- */
 public class AdView extends View implements Ad {
 
     public AdView(Context context, String placementId, AdSize adSize) {

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK, which cannot run here: no ad ever fills.
+ */
 package com.facebook.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/*
- * Stand-in for the Facebook Audience Network SDK, which cannot run here: no ad ever fills.
- */
 public class InterstitialAd implements Ad {
 
     private InterstitialAdListener listener;

@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the card slider library (com.ramotion.cardslider), which no registry serves here.
+ */
 package com.ramotion.cardslider;
 
 import android.view.View;
@@ -5,9 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/*
- * Stand-in for the card slider library (com.ramotion.cardslider), which no registry serves here.
- */
 public class CardSliderLayoutManager extends RecyclerView.LayoutManager {
 
     private final DefaultViewUpdater viewUpdater;

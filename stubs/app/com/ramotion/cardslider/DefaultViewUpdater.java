@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the card slider library (com.ramotion.cardslider), which no registry serves here.
+ */
 package com.ramotion.cardslider;
 
 import android.view.View;
 
-/*
- * Stand-in for the card slider library (com.ramotion.cardslider), which no registry serves here.
- */
 public class DefaultViewUpdater {
 
     CardSliderLayoutManager layoutManager;

@@ -1,7 +1,6 @@
 package com.ixmeNex.ui;
 
 import android.os.Bundle;
-import android.widget.MediaController;
 import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,7 +18,6 @@ public class VideoPlayActivity extends AppCompatActivity {
         setContentView(R.layout.activity_video_play);
 
         VideoView videoView = findViewById(R.id.videoView);
-        videoView.setMediaController(new MediaController(this));
         videoView.setVideoPath(getIntent().getStringExtra("url"));
         videoView.start();
     }
