@@ -33,4 +33,9 @@ public class InterstitialAd implements Ad {
     public boolean show() {
         return false;
     }
+
+    /** A destroyed ad answers nothing more. */
+    public void destroy() {
+        listener = null;
+    }
 }

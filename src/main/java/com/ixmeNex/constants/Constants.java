@@ -91,7 +91,7 @@ public class Constants {
         adView.loadAd(adRequest);
     }
 
-    public static void showFacebookBanner(LinearLayout mFrameLayout, com.facebook.ads.AdView FadView, Context context) {
+    public static com.facebook.ads.AdView showFacebookBanner(LinearLayout mFrameLayout, com.facebook.ads.AdView FadView, Context context) {
         // Create a 50dp-high Facebook banner view
         FadView = new com.facebook.ads.AdView(context,
                 context.getResources().getString(R.string.FACEBOOK_BANNER),
@@ -99,6 +99,7 @@ public class Constants {
 
         mFrameLayout.addView(FadView);
         FadView.loadAd();
+        return FadView;
     }
 
     private static com.google.android.gms.ads.AdSize getAdSize(Context context) {

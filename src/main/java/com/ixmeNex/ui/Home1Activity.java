@@ -56,8 +56,7 @@ public class Home1Activity extends AppCompatActivity implements ItemClickSupport
         rlist = new ArrayList<>();
 
         // Only WRITE is checked, but READ and WRITE are requested together. The request does not
-        // block, so the scan below runs before the user answers. On a first launch the lists can
-        // stay empty.
+        // block, so the scan below runs before the user answers; the answer scans again.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
             //requesting permission.
@@ -81,8 +80,8 @@ public class Home1Activity extends AppCompatActivity implements ItemClickSupport
 
         context = this;
 
-        // Fills Constants.imgFiles and Constants.videoFiles once per onCreate. These are the lists
-        // ListActivity shows.
+        // Fills Constants.imgFiles and Constants.videoFiles on each onCreate and permission answer.
+        // These are the lists ListActivity shows.
         ArrayList<File> files = getListFiles(new File(Environment.getExternalStorageDirectory().toString() + WHATSAPP_STATUSES_LOCATION));
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
@@ -119,6 +118,11 @@ public class Home1Activity extends AppCompatActivity implements ItemClickSupport
         return allFiles;
     }
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        getListFiles(new File(Environment.getExternalStorageDirectory().toString() + WHATSAPP_STATUSES_LOCATION));
+    }
 
     @Override
     public void onItemClicked(RecyclerView recyclerView, int position, View v) {
@@ -210,8 +214,9 @@ public class Home1Activity extends AppCompatActivity implements ItemClickSupport
 
 
     /**
-     * With an interstitial loaded, it is shown and navigation waits for close or failure.
-     * Otherwise navigation happens at once. After each shown ad a new one is loaded.
+     * With an interstitial loaded, it is shown and navigation waits for it to close. Otherwise
+     * navigation happens at once. After each shown ad a new one is loaded, with the listener
+     * dropped first, so that a failed reload does not navigate again.
      */
     public void googleInterstialShow() {
 
@@ -221,6 +226,7 @@ public class Home1Activity extends AppCompatActivity implements ItemClickSupport
                 @Override
                 public void onAdClosed() {
                     super.onAdClosed();
+                    Constants.myApp.mInterstitialAd.setAdListener(new AdListener());
                     Constants.myApp.loadGoogleAd();
                     callnextActivity();
                 }

@@ -38,7 +38,7 @@ public class ListActivity extends AppCompatActivity implements AdapterView.OnIte
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
 
-        Constants.showFacebookBanner((LinearLayout) findViewById(R.id.banner_container), adView, this);
+        adView = Constants.showFacebookBanner((LinearLayout) findViewById(R.id.banner_container), adView, this);
 
 
         gridView = findViewById(R.id.gridView);
@@ -106,6 +106,9 @@ public class ListActivity extends AppCompatActivity implements AdapterView.OnIte
         progressDialog.setCancelable(false);
         progressDialog.show();
 
+        if (finterstitialAd != null) {
+            finterstitialAd.destroy();
+        }
         finterstitialAd = new com.facebook.ads.InterstitialAd(this, getApplicationContext().getResources().getString(R.string.FACEBOOK_INTERSTIAL));
         finterstitialAd.loadAd();
         finterstitialAd.setAdListener(new InterstitialAdListener() {
@@ -203,6 +206,9 @@ public class ListActivity extends AppCompatActivity implements AdapterView.OnIte
     protected void onDestroy() {
         if (adView != null) {
             adView.destroy();
+        }
+        if (finterstitialAd != null) {
+            finterstitialAd.destroy();
         }
         super.onDestroy();
     }

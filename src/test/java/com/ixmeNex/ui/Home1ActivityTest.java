@@ -10,12 +10,15 @@ import android.Manifest;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.view.View;
 
 import com.ixmeNex.MyApp;
 import com.ixmeNex.R;
 import com.ixmeNex.constants.Constants;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -23,6 +26,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -63,10 +69,16 @@ public class Home1ActivityTest {
     }
 
     @Test
-    public void missingFolderGivesEmptyLists() {
-        Robolectric.buildActivity(Home1Activity.class).setup();
+    public void missingFolderGivesEmptyListsUntilThePermissionAnswerScansAgain() throws Exception {
+        Home1Activity activity = Robolectric.buildActivity(Home1Activity.class).setup().get();
         assertTrue(Constants.imgFiles.isEmpty());
         assertTrue(Constants.videoFiles.isEmpty());
+
+        statuses.mkdirs();
+        new File(statuses, "a.jpg").createNewFile();
+        activity.onRequestPermissionsResult(100, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(Arrays.asList(new File(statuses, "a.jpg")), Constants.imgFiles);
     }
 
     @Test
@@ -98,6 +110,37 @@ public class Home1ActivityTest {
         shadowOf(activity.getPackageManager()).addIntentFilterForActivity(whatsapp, launcher);
         openWhatsapp.performClick();
         assertEquals(whatsapp, shadowOf(activity).getNextStartedActivity().getComponent());
+    }
+
+    /** An interstitial that is loaded and shows at once; its reloads never answer by themselves. */
+    @Implements(InterstitialAd.class)
+    public static class ShadowLoadedInterstitial {
+        @Implementation
+        protected boolean isLoaded() {
+            return true;
+        }
+
+        @Implementation
+        protected void show() {
+        }
+
+        @Implementation
+        protected void loadAd(AdRequest request) {
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowLoadedInterstitial.class, instrumentedPackages = "com.google.android.gms.ads")
+    public void closedInterstitialOpensTheGridOnceEvenIfTheReloadFails() {
+        Home1Activity activity = Robolectric.buildActivity(Home1Activity.class).setup().get();
+        shadowOf(activity).clearNextStartedActivities();
+        activity.findViewById(R.id.image_downloads).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        Constants.myApp.mInterstitialAd.getAdListener().onAdClosed();
+        assertEquals(ListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Constants.myApp.mInterstitialAd.getAdListener().onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
