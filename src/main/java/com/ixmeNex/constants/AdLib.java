@@ -21,14 +21,14 @@ public class AdLib {
 
     public AdLib(Context context, String app_name, MyListener listener) {
         this.listener= listener;
-        getIPLData(context, app_name);
+        getAdConfig(context, app_name);
 
     }
 
     /**
      * Builds a new Volley queue on every call. app_name goes into the query string unchanged.
      */
-    public void getIPLData(final Context context, String app_name) {
+    public void getAdConfig(final Context context, String app_name) {
 
         // Instantiate the RequestQueue.
         queue = Volley.newRequestQueue(context);
