@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
-import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -28,7 +27,7 @@ import com.google.android.gms.ads.AdRequest;
 public class ListActivity extends AppCompatActivity implements AdapterView.OnItemClickListener {
 
     GridView gridView;
-    int x;
+    int clickedPosition;
     private com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     private InterstitialAd finterstitialAd;
     private AdView adView;
@@ -38,7 +37,7 @@ public class ListActivity extends AppCompatActivity implements AdapterView.OnIte
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
 
-        adView = Constants.showFacebookBanner((LinearLayout) findViewById(R.id.banner_container), adView, this);
+        adView = Constants.showFacebookBanner(findViewById(R.id.banner_container), adView, this);
 
 
         gridView = findViewById(R.id.gridView);
@@ -58,7 +57,7 @@ public class ListActivity extends AppCompatActivity implements AdapterView.OnIte
             gridView.setAdapter(adapter);
         }
 
-        gridView.setOnItemClickListener((AdapterView.OnItemClickListener) this);
+        gridView.setOnItemClickListener(this);
 
     }
 
@@ -74,7 +73,7 @@ public class ListActivity extends AppCompatActivity implements AdapterView.OnIte
 
         // The ad callbacks read this position later. For videos it indexes Constants.videoFiles;
         // for images it is passed as "pos".
-        x = position;
+        clickedPosition = position;
 
         if (Constants.videoFlag) {
             // An even counter shows an ad first. The counter advances only when a viewer opens, so
@@ -223,13 +222,14 @@ public class ListActivity extends AppCompatActivity implements AdapterView.OnIte
         if (Constants.videoFlag) {
 
             Intent intent = new Intent(getApplicationContext(), VideoPlayActivity.class);
-            // x must be a valid index into videoFiles, the list the grid was built from.
-            intent.putExtra("url", Constants.videoFiles.get(x).getAbsolutePath());
+            // clickedPosition must be a valid index into videoFiles, the list the grid was built
+            // from.
+            intent.putExtra("url", Constants.videoFiles.get(clickedPosition).getAbsolutePath());
             startActivity(intent);
 
         } else {
             Intent intent = new Intent(getApplicationContext(), ImageShowActivity.class);
-            intent.putExtra("pos", x);
+            intent.putExtra("pos", clickedPosition);
             startActivity(intent);
         }
     }
@@ -243,12 +243,12 @@ public class ListActivity extends AppCompatActivity implements AdapterView.OnIte
         if (Constants.videoFlag) {
 
             Intent intent = new Intent(getApplicationContext(), VideoPlayActivity.class);
-            intent.putExtra("url", Constants.videoFiles.get(x).getAbsolutePath());
+            intent.putExtra("url", Constants.videoFiles.get(clickedPosition).getAbsolutePath());
             startActivity(intent);
 
         } else {
             Intent intent = new Intent(getApplicationContext(), ImageShowActivity.class);
-            intent.putExtra("pos", x);
+            intent.putExtra("pos", clickedPosition);
             startActivity(intent);
         }
     }
