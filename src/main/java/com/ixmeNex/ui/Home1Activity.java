@@ -82,7 +82,7 @@ public class Home1Activity extends AppCompatActivity implements ItemClickSupport
 
         // Fills Constants.imgFiles and Constants.videoFiles on each onCreate and permission answer.
         // These are the lists ListActivity shows.
-        ArrayList<File> files = getListFiles(new File(Environment.getExternalStorageDirectory().toString() + WHATSAPP_STATUSES_LOCATION));
+        getListFiles(new File(Environment.getExternalStorageDirectory().toString() + WHATSAPP_STATUSES_LOCATION));
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
 
