@@ -16,7 +16,7 @@ public class CardsUpdater extends DefaultViewUpdater {
     public void updateView(View view, float position) {
         super.updateView(view, position);
 
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             CardSliderLayoutManager lm = getLayoutManager();
             final int left = lm.getDecoratedLeft(view);
             final int activeCardLeft = lm.getActiveCardLeft();
